@@ -177,6 +177,7 @@ private fun VideoExercise(videoResId: Int) {
             repeatMode  = Player.REPEAT_MODE_ALL
             playWhenReady = true
             volume = 0f   // 静音
+            prepare()
         }
     }
 
