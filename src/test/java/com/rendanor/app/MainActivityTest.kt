@@ -5,21 +5,28 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import com.rendanor.app.ui.exercise.svg.ExerciseSvg
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -27,12 +34,23 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun finish() {
+        // Compose's main dispatcher outlives the test: its pending frame and posted work must run
+        // out here, or it waits for them in the next test and never recomposes.
+        controller?.destroy()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
     private fun launch(svgKey: String): MainActivity {
         // The ghost animation never ends: frames only advance when the test lets them.
         ShadowChoreographer.setPaused(true)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("svgKey", svgKey)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         return activity
     }
@@ -78,6 +96,23 @@ class MainActivityTest {
         assertEquals(MimeTypes.VIDEO_H264, video.sampleMimeType)
         assertEquals(160, video.width)
         assertEquals(120, video.height)
+    }
+
+    @Test
+    fun clipKeyChangedInPlaceShowsTheNewClip() {
+        val activity = launch("chinTuck")
+        val svgKey = mutableStateOf("chinTuck")
+        activity.setContent { ExerciseSvg(svgKey.value) }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val view = playerViews(activity.window.decorView).single()
+        svgKey.value = "bridge"
+        Snapshot.sendApplyNotifications()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertSame(view, playerViews(activity.window.decorView).single())
+        assertEquals(
+            "android.resource://com.rendanor.app/${R.raw.exercise_bridge}",
+            (view.player as ExoPlayer).currentMediaItem!!.localConfiguration!!.uri.toString(),
+        )
     }
 
     @Test

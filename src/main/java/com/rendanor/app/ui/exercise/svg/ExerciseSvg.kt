@@ -196,6 +196,8 @@ private fun VideoExercise(videoResId: Int) {
             }
         },
         modifier = Modifier.fillMaxSize(),
+        // The factory runs once; a new clip's player reaches the view here.
+        update   = { it.player = exoPlayer },
     )
 }
 
